@@ -369,7 +369,7 @@ public class RigtonePlay extends AppCompatActivity {
                 // The sweep length is built from the whole-second value, not from millSecond. A
                 // 2,750 ms clip therefore animates the ring to 100 over 2,000 ms.
                 int timeInMilliseconds=seconds*1000;
-                circularProgressBar.setProgressWithAnimation(100,timeInMilliseconds);
+                circularProgressBar.setProgressWithAnimation(100,(long) timeInMilliseconds);
 
             }
         });

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Audience Network SDK (com.facebook.ads), with only the members this app calls.
+ * The served SDK loads its implementation as Dalvik code at run time, which the JVM host
+ * (Robolectric) cannot run, and ad services are not rebuilt here: no ad is fetched or shown.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
