@@ -134,12 +134,7 @@ public class Home_ActivityTest {
     public void shareAppOffersTheStoreLink() throws Exception {
         Home_Activity home = Screens.home();
         home.findViewById(R.id.ll_home_shareapp).performClick();
-        Intent chooser = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("text/plain", share.getType());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID));
+        Screens.assertSharesTheStoreLink(home);
     }
 
     @Test

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Environment;
 import android.provider.Settings;
@@ -161,12 +160,7 @@ public class RigtonePlayTest {
     public void shareOffersTheStoreLink() throws Exception {
         RigtonePlay play = Screens.tone(ZING, 2750);
         play.ll_ringtone_share.performClick();
-        Intent chooser = shadowOf(play).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("text/plain", share.getType());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=" + Screens.PACKAGE));
+        Screens.assertSharesTheStoreLink(play);
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.ralnobex.mynotificationringtones;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,6 +98,16 @@ final class Screens {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return context;
+    }
+
+    /** The screen started a chooser over ACTION_SEND text that holds the store link. */
+    static void assertSharesTheStoreLink(Activity screen) {
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=" + PACKAGE));
     }
 
     static void idle(long millis) {
