@@ -59,7 +59,7 @@ final class Screens {
         return open(shadowOf(home).getNextStartedActivity());
     }
 
-    /** Taps the row at position in a new list and opens the preview it starts. */
+    /** Taps the row at position in a new list (a first tap: behind the ad's 2000 ms wait) and opens the preview it starts. */
     static RigtonePlay tone(int position, int durationMillis) throws ClassNotFoundException {
         Ringtone_Activity list = list().get();
         registerMedia(position, durationMillis);
