@@ -343,6 +343,11 @@ public class RigtonePlay extends AppCompatActivity {
             // rather than the ringtone id.
             retriever.setDataSource(this, uri);
             durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // Integer.parseInt throws NumberFormatException when the duration metadata is missing,
             // because extractMetadata then returns null. This step assumes every bundled sound
             // carries a duration tag.
@@ -437,19 +442,16 @@ public class RigtonePlay extends AppCompatActivity {
 
     public void playSong(int position) {
 
-        // Runs before the branch on state, so the player held in mp is reset on both pause and
-        // play taps.
-        mp.reset();
-
         // state must be set before this call, since a null state throws here. Both click handlers
         // assign it first.
         if (state.equals("pause")) {
             mp.pause();
         } else if (state.equals("play")) {
 
-            // Each play tap builds a new player from the ringtone resource id and replaces mp. The
-            // completion listener attached below goes onto this new instance. Close and back stop
-            // whichever instance mp holds at that moment.
+            // Each play tap releases the player in mp, then builds a new one from the ringtone
+            // resource id and replaces mp. The completion listener attached below goes onto this
+            // new instance. Close and back stop whichever instance mp holds at that moment.
+            mp.release();
             mp = MediaPlayer.create(RigtonePlay.this, ringtone);
             mp.start();
         }
@@ -475,6 +477,14 @@ public class RigtonePlay extends AppCompatActivity {
         // does not continue once it is gone.
         mp.stop();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Set and download finish the screen without stopping playback, so the player is released
+        // here.
+        mp.release();
+        super.onDestroy();
     }
 
     private void setRingtone() {
@@ -876,9 +886,17 @@ public class RigtonePlay extends AppCompatActivity {
                 i = fis.read(readData);
             }
             fos.close();
+            fis.close();
+            soundFile.close();
 
         } catch (IOException io) {
             io.printStackTrace();
+            // A copy that could not be written is not reported as downloaded. "set" goes on, since
+            // the setting points at the bundled sound, not at the copy.
+            if (menu.equals("download")) {
+                Toast.makeText(this, "Write External Storage permission allows us to do store Ringtone. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
+                return;
+            }
         }
 
         ContentValues values = new ContentValues();
@@ -886,7 +904,7 @@ public class RigtonePlay extends AppCompatActivity {
         values.put(MediaStore.MediaColumns.TITLE, "Android Ringtone");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.SIZE, file.length());
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         values.put(MediaStore.Audio.Media.IS_ALARM, false);
@@ -1000,8 +1018,7 @@ public class RigtonePlay extends AppCompatActivity {
 
         } catch (Throwable t) {
 
-            // Writes the same resource uri as the set branch before showing the permission hint.
-            Settings.System.putString(mCr, android.provider.Settings.System.NOTIFICATION_SOUND, uri.toString());
+            // Shows the permission hint only. The notification sound is left as it is.
             Toast toast = Toast.makeText(this, "Write External Storage permission allows us to do store Ringtone. Please allow this permission in App Settings.", Toast.LENGTH_LONG);
             View toastView = toast.getView();
             toastView.getBackground().setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN);
@@ -1014,8 +1031,11 @@ public class RigtonePlay extends AppCompatActivity {
     public void Checkinternet() {
         final ConnectivityManager connectivityManager = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
         // Counts as online only when the mobile or the Wi-Fi network reports CONNECTED. Any other
-        // state of both, such as CONNECTING, shows the alert.
-        boolean isConnected = (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED);
+        // state of both, such as CONNECTING, shows the alert. A type with no NetworkInfo, such as
+        // the mobile network on a device without one, counts as not connected.
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        boolean isConnected = ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED));
 
         if (isConnected) {
             // Shown and dismissed at once when online, so it is not visible for any length of

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -157,6 +160,23 @@ public class RigtonePlayTest {
     }
 
     @Test
+    public void downloadThatFailsSaysSoAndLeavesTheSetting() throws Exception {
+        RigtonePlay play = Screens.tone(ZING, 2750);
+        // A folder stands where the copy goes, so the copy cannot be written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "My Notification Ringtone/zing.mp3").mkdirs());
+        Home_Activity.interstitialAd = new InterstitialAd(play, "never loaded");
+        play.ll_ringtone_download.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Write External Storage permission"));
+        assertFalse(play.isFinishing());
+
+        // Restarted on this screen, the process has no ad, and the download branch fails.
+        play = Screens.tone(NOTIFICATION_1, 2750);
+        Home_Activity.interstitialAd = null;
+        play.ll_ringtone_download.performClick();
+        assertNull(notificationSound());
+    }
+
+    @Test
     public void shareOffersTheStoreLink() throws Exception {
         RigtonePlay play = Screens.tone(ZING, 2750);
         play.ll_ringtone_share.performClick();
@@ -171,5 +191,17 @@ public class RigtonePlayTest {
         assertSame(play, Screens.screenOf(alert));
         assertTrue(alert.isShowing());
         assertEquals("Please Check Your Internet Connection", shadowOf(alert).getMessage());
+    }
+
+    @Test
+    public void opensOnWifiWithoutAMobileNetwork() throws Exception {
+        ConnectivityManager cm = Screens.app().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        RigtonePlay play = Screens.tone(ZING, 2750);
+        assertEquals("2 sec", play.tv_ring_time.getText().toString());
+        assertSame(play, Screens.screenOf(ShadowDialog.getLatestDialog()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
