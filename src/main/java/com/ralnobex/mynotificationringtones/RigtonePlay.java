@@ -886,8 +886,8 @@ public class RigtonePlay extends AppCompatActivity {
                 i = fis.read(readData);
             }
             fos.close();
+            // Closing the stream also closes the descriptor it was opened from.
             fis.close();
-            soundFile.close();
 
         } catch (IOException io) {
             io.printStackTrace();
