@@ -373,8 +373,8 @@ public class RigtonePlay extends AppCompatActivity {
                 circularProgressBar.setVisibility(View.VISIBLE);
                 // The sweep length is built from the whole-second value, not from millSecond. A
                 // 2,750 ms clip therefore animates the ring to 100 over 2,000 ms.
-                int timeInMilliseconds=seconds*1000;
-                circularProgressBar.setProgressWithAnimation(100,(long) timeInMilliseconds);
+                long timeInMilliseconds=seconds*1000;
+                circularProgressBar.setProgressWithAnimation(100,timeInMilliseconds);
 
             }
         });
@@ -949,7 +949,7 @@ public class RigtonePlay extends AppCompatActivity {
                             // SRC_IN tints the toast background solid black, keeping its shape.
                             // The message text is switched to white next so it stays readable.
                             toastView.getBackground().setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN);
-                            TextView toastMessage = (TextView) toastView.findViewById(android.R.id.message);
+                            TextView toastMessage = toastView.findViewById(android.R.id.message);
                             toastMessage.setTextColor(Color.parseColor("#ffffff"));
                             toast.show();
 
@@ -964,7 +964,7 @@ public class RigtonePlay extends AppCompatActivity {
                     Toast toast = Toast.makeText(this, "Notification set successfully", Toast.LENGTH_LONG);
                     View toastView = toast.getView();
                     toastView.getBackground().setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN);
-                    TextView toastMessage = (TextView) toastView.findViewById(android.R.id.message);
+                    TextView toastMessage = toastView.findViewById(android.R.id.message);
                     toastMessage.setTextColor(Color.parseColor("#ffffff"));
                     toast.show();
                     finish();
@@ -993,7 +993,7 @@ public class RigtonePlay extends AppCompatActivity {
                             Toast toast = Toast.makeText(RigtonePlay.this, " Download successfully", Toast.LENGTH_LONG);
                             View toastView = toast.getView();
                             toastView.getBackground().setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN);
-                            TextView toastMessage = (TextView) toastView.findViewById(android.R.id.message);
+                            TextView toastMessage = toastView.findViewById(android.R.id.message);
                             toastMessage.setTextColor(Color.parseColor("#ffffff"));
                             toast.show();
 
@@ -1007,7 +1007,7 @@ public class RigtonePlay extends AppCompatActivity {
                     Toast toast = Toast.makeText(this, " Download successfully", Toast.LENGTH_LONG);
                     View toastView = toast.getView();
                     toastView.getBackground().setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN);
-                    TextView toastMessage = (TextView) toastView.findViewById(android.R.id.message);
+                    TextView toastMessage = toastView.findViewById(android.R.id.message);
                     toastMessage.setTextColor(Color.parseColor("#ffffff"));
                     toast.show();
                     finish();
@@ -1022,14 +1022,14 @@ public class RigtonePlay extends AppCompatActivity {
             Toast toast = Toast.makeText(this, "Write External Storage permission allows us to do store Ringtone. Please allow this permission in App Settings.", Toast.LENGTH_LONG);
             View toastView = toast.getView();
             toastView.getBackground().setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN);
-            TextView toastMessage = (TextView) toastView.findViewById(android.R.id.message);
+            TextView toastMessage = toastView.findViewById(android.R.id.message);
             toastMessage.setTextColor(Color.parseColor("#ffffff"));
             toast.show();
         }
     }
 
     public void Checkinternet() {
-        final ConnectivityManager connectivityManager = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
+        final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Counts as online only when the mobile or the Wi-Fi network reports CONNECTED. Any other
         // state of both, such as CONNECTING, shows the alert. A type with no NetworkInfo, such as
         // the mobile network on a device without one, counts as not connected.
