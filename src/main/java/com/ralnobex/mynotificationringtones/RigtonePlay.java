@@ -366,7 +366,6 @@ public class RigtonePlay extends AppCompatActivity {
                 iv_ring_pause.setVisibility(View.VISIBLE);
 
                 state = "play";
-                // playSong reads the ringtone field, not its argument, to pick the resource.
                 playSong(ringtone);
                 // The ring is shown only while playing. The completion listener hides it again and
                 // resets it to 0.
@@ -440,7 +439,7 @@ public class RigtonePlay extends AppCompatActivity {
 
     }
 
-    public void playSong(int position) {
+    public void playSong(int ringtone) {
 
         // state must be set before this call, since a null state throws here. Both click handlers
         // assign it first.
